@@ -46,7 +46,7 @@ public class iapListener implements OnPurchaseListener {
             if (info != null) {
                 String leftday = (String) info.get("LeftDay");
                 if (leftday != null && leftday.trim().length() != 0) {
-                    result += "" + leftday;
+                    result += leftday;
                 } 
                 String orderID = (String) info.get("OrderId");
                 if (orderID != null && orderID.trim().length() != 0) {
@@ -90,7 +90,7 @@ public class iapListener implements OnPurchaseListener {
         } else {  
             String leftday = (String) info.get("LeftDay");
             if (leftday != null && leftday.trim().length() != 0) {
-                result += "" + leftday;
+                result += leftday;
             }  
             String orderID = (String) info.get("OrderId");
             if (orderID != null && orderID.trim().length() != 0) {
@@ -107,8 +107,7 @@ public class iapListener implements OnPurchaseListener {
   
     @Override  
     public void onUnsubscribeFinish(int code) {  
-        String result = "" + Purchase.getReason(code);  
-        System.out.println(result);
+        System.out.println(Purchase.getReason(code));
     } 
 
     private static native void returnStrPayResult(String lev, int resultCode);

@@ -36,7 +36,7 @@ public class popStar extends Cocos2dxActivity{
         super.onCreate(savedInstanceState);
         
 
-        setTitle(getResources().getString(R.string.app_name) + "" + APPID + "" + "" +LEASE_PAYCODE);
+        setTitle(getResources().getString(R.string.app_name) + APPID + LEASE_PAYCODE);
         
         context = this;
         IAPHandler iapHandler = new IAPHandler(this);  
